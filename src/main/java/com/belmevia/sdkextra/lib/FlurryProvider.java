@@ -22,6 +22,7 @@ import java.util.Map;
  */
 public class FlurryProvider implements IFlurry
 {
+	private FlurryAddListenerImpl _interstitialListener;
 	
 	@Override
 	public void onStartSession(Context context, String flurryKey)
@@ -128,11 +129,16 @@ public class FlurryProvider implements IFlurry
 	public void showInterstitial(Activity activity, String adSpace)
 	{
 		// Adds a full-screen container over the activity's content for the interstitial.
-		// onAdClosed removes it again.
+		// onAdClosed, or the next call, removes it again.
+		if(_interstitialListener != null)
+		{
+			_interstitialListener.onAdClosed(adSpace);
+		}
 		ViewGroup adspaceView = new FrameLayout(activity);
 		activity.addContentView(adspaceView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		final FlurryAddListenerImpl adListener = new FlurryAddListenerImpl(activity, adspaceView);
 		FlurryAds.setAdListener(adListener);
+		_interstitialListener = adListener;
 		FlurryAds.fetchAd(activity, adSpace, adspaceView, FlurryAdSize.FULLSCREEN);
 	}
 	
@@ -189,7 +195,7 @@ public class FlurryProvider implements IFlurry
 		@Override
 		public void onRenderFailed(String adSpace)
 		{
-			Log.d("fc_flurry", "FlurryAddListenerImpl.onVideoCompleted()");
+			Log.d("fc_flurry", "FlurryAddListenerImpl.onRenderFailed()");
 		}
 
 		@Override
@@ -207,7 +213,7 @@ public class FlurryProvider implements IFlurry
 		@Override
 		public void spaceDidFailToReceiveAd(String adSpace)
 		{
-			Log.d("fc_flurry", "FlurryAddListenerImpl.spaceDidReceiveAd()");
+			Log.d("fc_flurry", "FlurryAddListenerImpl.spaceDidFailToReceiveAd()");
 		}
 
 		@Override

@@ -89,6 +89,7 @@ public class FlurryProviderTest
 	{
 		int before = content().getChildCount();
 		_flurry.showInterstitial(_activity, "full");
+		_flurry.showInterstitial(_activity, "full");
 		ViewGroup container = (ViewGroup) content().getChildAt(before);
 		TextView ad = (TextView) container.getChildAt(0);
 		assertEquals("full", ad.getText().toString());
