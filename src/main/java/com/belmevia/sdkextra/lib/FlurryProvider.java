@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class FlurryProvider implements IFlurry
 {
-	private FlurryAddListenerImpl _interstitialListener;
+	private FlurryAdListenerImpl _interstitialListener;
 	
 	@Override
 	public void onStartSession(Context context, String flurryKey)
@@ -90,7 +90,7 @@ public class FlurryProvider implements IFlurry
 		
 		try
 		{
-			final FlurryAddListenerImpl adListener = new FlurryAddListenerImpl(activity, adspaceView);
+			final FlurryAdListenerImpl adListener = new FlurryAdListenerImpl(activity, adspaceView);
 			// This replaces whatever listener an earlier show call set, so only the most recent ad
 			// view gets the callbacks.
 			FlurryAds.setAdListener(adListener);
@@ -136,7 +136,7 @@ public class FlurryProvider implements IFlurry
 		}
 		ViewGroup adspaceView = new FrameLayout(activity);
 		activity.addContentView(adspaceView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-		final FlurryAddListenerImpl adListener = new FlurryAddListenerImpl(activity, adspaceView);
+		final FlurryAdListenerImpl adListener = new FlurryAdListenerImpl(activity, adspaceView);
 		FlurryAds.setAdListener(adListener);
 		_interstitialListener = adListener;
 		FlurryAds.fetchAd(activity, adSpace, adspaceView, FlurryAdSize.FULLSCREEN);
@@ -146,12 +146,12 @@ public class FlurryProvider implements IFlurry
 	 * Keeps the context and view weakly so that a pending ad callback does not keep a finished
 	 * activity or its views alive.
 	 */
-	private static class FlurryAddListenerImpl implements FlurryAdListener
+	private static class FlurryAdListenerImpl implements FlurryAdListener
 	{
 		private final WeakReference<Context> _contextRef;
 		private final WeakReference<ViewGroup> _adSpaceViewRef;
 		
-		public FlurryAddListenerImpl(Context context, ViewGroup adspaceView)
+		public FlurryAdListenerImpl(Context context, ViewGroup adspaceView)
 		{
 			_contextRef = new WeakReference<Context>(context);
 			_adSpaceViewRef = new WeakReference<ViewGroup>(adspaceView);
@@ -160,13 +160,13 @@ public class FlurryProvider implements IFlurry
 		@Override
 		public void onAdClicked(String adSpace)
 		{
-			Log.d("fc_flurry", "FlurryAddListenerImpl.onAdClicked()");
+			Log.d("fc_flurry", "FlurryAdListenerImpl.onAdClicked()");
 		}
 
 		@Override
 		public void onAdClosed(String adSpace)
 		{
-			Log.d("fc_flurry", "FlurryAddListenerImpl.onAdClosed()");
+			Log.d("fc_flurry", "FlurryAdListenerImpl.onAdClosed()");
 			Context context = _contextRef.get();
 			ViewGroup adSpaceView = _adSpaceViewRef.get();
 			
@@ -183,19 +183,19 @@ public class FlurryProvider implements IFlurry
 		@Override
 		public void onAdOpened(String adSpace)
 		{
-			Log.d("fc_flurry", "FlurryAddListenerImpl.onAdOpened()");
+			Log.d("fc_flurry", "FlurryAdListenerImpl.onAdOpened()");
 		}
 
 		@Override
 		public void onApplicationExit(String adSpace)
 		{
-			Log.d("fc_flurry", "FlurryAddListenerImpl.onApplicationExit()");
+			Log.d("fc_flurry", "FlurryAdListenerImpl.onApplicationExit()");
 		}
 
 		@Override
 		public void onRenderFailed(String adSpace)
 		{
-			Log.d("fc_flurry", "FlurryAddListenerImpl.onRenderFailed()");
+			Log.d("fc_flurry", "FlurryAdListenerImpl.onRenderFailed()");
 		}
 
 		@Override
@@ -206,20 +206,20 @@ public class FlurryProvider implements IFlurry
 		@Override
 		public boolean shouldDisplayAd(String adSpace, FlurryAdType adType)
 		{
-			Log.d("fc_flurry", "FlurryAddListenerImpl.shouldDisplayAd()");
+			Log.d("fc_flurry", "FlurryAdListenerImpl.shouldDisplayAd()");
 			return true;
 		}
 
 		@Override
 		public void spaceDidFailToReceiveAd(String adSpace)
 		{
-			Log.d("fc_flurry", "FlurryAddListenerImpl.spaceDidFailToReceiveAd()");
+			Log.d("fc_flurry", "FlurryAdListenerImpl.spaceDidFailToReceiveAd()");
 		}
 
 		@Override
 		public void spaceDidReceiveAd(String adSpace)
 		{
-			Log.d("fc_flurry", "FlurryAddListenerImpl.spaceDidReceiveAd() - context: " + _contextRef.get());
+			Log.d("fc_flurry", "FlurryAdListenerImpl.spaceDidReceiveAd() - context: " + _contextRef.get());
 			Context context = _contextRef.get();
 			if(context != null)
 			{
