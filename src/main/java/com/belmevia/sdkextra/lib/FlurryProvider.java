@@ -174,8 +174,8 @@ public class FlurryProvider implements IFlurry
 			// nothing.
 			if(context != null && adSpaceView != null && adSpaceView.getParent() != null)
 			{
-				ViewGroup grparent = (ViewGroup) adSpaceView.getParent();
-				grparent.removeView(adSpaceView);
+				ViewGroup parent = (ViewGroup) adSpaceView.getParent();
+				parent.removeView(adSpaceView);
 				
 			}
 		}
