@@ -29,12 +29,9 @@ public enum AdSpaceType
    // Returns the type whose string value matches, or null if none does
    public static AdSpaceType create(String value)
    {
-      AdSpaceType[] types = cachedValues;
-      int length = types.length;
-
-      for(int i = 0; i < length; ++i)
+      for(int i = 0; i < cachedValues.length; ++i)
       {
-         AdSpaceType cur = types[i];
+         AdSpaceType cur = cachedValues[i];
          // A null argument never equals any value, so create(null) returns null.
          if(cur._value.equals(value))
             return cur; 
